@@ -24,8 +24,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.prinonix.android.avatar.Activity.ChannelActivity;
-import com.prinonix.android.avatar.Activity.ChannelActivity2;
 import com.prinonix.android.avatar.Activity.ChannelsActivity3;
 import com.prinonix.android.avatar.Adapter.CoverAdapter;
 import com.prinonix.android.avatar.Api.ClientApi;
@@ -132,15 +130,15 @@ public class IptvFragment extends Fragment {
                                                                 Bundle bundle = new Bundle();
                                                                 Intent intent;
                                                                 if (PreferenceManger.getInstance(getActivity()).getStringPreference("reader").equals("1")) {
-                                                                    intent = new Intent(getActivity(), ChannelActivity.class);
+                                                                    intent = new Intent(getActivity(), ChannelsActivity3.class);
 
                                                                 } else if (PreferenceManger.getInstance(getActivity()).getStringPreference("reader").equals("2")) {
                                                                     intent = new Intent(getActivity(), ChannelsActivity3.class);
 
                                                                 } else if (PreferenceManger.getInstance(getActivity()).getStringPreference("reader").equals("3")) {
-                                                                    intent = new Intent(getActivity(), ChannelActivity2.class);
+                                                                    intent = new Intent(getActivity(), ChannelsActivity3.class);
                                                                 } else {
-                                                                    intent = new Intent(getActivity(), ChannelActivity.class);
+                                                                    intent = new Intent(getActivity(), ChannelsActivity3.class);
                                                                 }
                                                                 intent.putExtra("url", response.body().get(0).getUrlChaine());
                                                                 intent.putExtra("position", position);
@@ -186,16 +184,16 @@ public class IptvFragment extends Fragment {
                                             Bundle bundle = new Bundle();
                                             Intent intent;
                                             if (PreferenceManger.getInstance(getActivity()).getStringPreference("reader").equals("1")) {
-                                                intent = new Intent(getActivity(), ChannelActivity.class);
+                                                intent = new Intent(getActivity(), ChannelsActivity3.class);
 
                                             } else if (PreferenceManger.getInstance(getActivity()).getStringPreference("reader").equals("2")) {
                                                 intent = new Intent(getActivity(), ChannelsActivity3.class);
 
                                             } else if (PreferenceManger.getInstance(getActivity()).getStringPreference("reader").equals("3")) {
-                                                intent = new Intent(getActivity(), ChannelActivity2.class);
+                                                intent = new Intent(getActivity(), ChannelsActivity3.class);
 
                                             } else {
-                                                intent = new Intent(getActivity(), ChannelActivity.class);
+                                                intent = new Intent(getActivity(), ChannelsActivity3.class);
                                             }
                                             intent.putExtra("url", response.body().get(0).getUrlChaine());
                                             intent.putExtra("position", position);

@@ -1,0 +1,10 @@
+package com.prinonix.android.avatar.Model;
+
+public class Fav {
+
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,4 @@
+package com.prinonix.android.avatar.Model;
+
+public class ServerResponse {
+}
