@@ -1,0 +1,40 @@
+package com.prinonix.android.avatar.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.widget.GridView;
+
+import com.prinonix.android.avatar.AppTest;
+import com.prinonix.android.avatar.Fragment.IptvFragment;
+import com.prinonix.android.avatar.Fragment.SeriesFragment;
+import com.prinonix.android.avatar.Fragment.VodFragment;
+import com.prinonix.android.avatar.R;
+
+import org.junit.Test;
+
+public class MainActivityTest extends AppTest {
+
+    @Test
+    public void opensOnLiveTvAndEachButtonShowsItsScreen() {
+        MainActivity app = startApp();
+        assertTrue(shown(app) instanceof IptvFragment);
+        assertEquals(4, loadedGrid(app, R.id.gridView1).getCount());
+
+        app.findViewById(R.id.buttonVod).performClick();
+        waitFor(() -> shown(app) instanceof VodFragment);
+        assertEquals(2, loadedGrid(app, R.id.gridView).getCount());
+
+        app.findViewById(R.id.buttonSeries).performClick();
+        waitFor(() -> shown(app) instanceof SeriesFragment);
+        assertEquals(2, loadedGrid(app, R.id.gridView).getCount());
+
+        app.findViewById(R.id.buttonIptv).performClick();
+        waitFor(() -> shown(app) instanceof IptvFragment);
+    }
+
+    private static Fragment shown(MainActivity app) {
+        return app.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+}
