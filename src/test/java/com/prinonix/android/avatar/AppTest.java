@@ -9,12 +9,16 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.prinonix.android.avatar.Activity.ChannelsActivity3;
 import com.prinonix.android.avatar.Activity.MainActivity;
 
 import org.junit.After;
@@ -22,9 +26,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.AvatarBackend;
@@ -80,6 +86,34 @@ public abstract class AppTest {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** Opens the Live TV category at that position and builds the player from the Intent it starts. */
+    protected static ActivityController<ChannelsActivity3> startPlayer(int position) {
+        MainActivity app = startApp();
+        loadedGrid(app, R.id.gridView1).performItemClick(null, position, position);
+        return Robolectric.buildActivity(ChannelsActivity3.class, nextStartedActivity(app)).setup();
+    }
+
+    protected static ChannelsActivity3 openPlayer(int position) {
+        return startPlayer(position).get();
+    }
+
+    /** Steps the drawer's animation, which only advances while drawn, until it is open or closed. */
+    protected static void settleDrawer(Activity activity, boolean open) {
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START) == open;
+        });
+    }
+
+    /** A key pressed and released on the remote. */
+    protected static void press(Activity activity, int keyCode) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types the password into the dialog that asks for it and presses YES or NO. */
