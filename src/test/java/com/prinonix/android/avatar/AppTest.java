@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -92,7 +93,18 @@ public abstract class AppTest {
     protected static ActivityController<ChannelsActivity3> startPlayer(int position) {
         MainActivity app = startApp();
         loadedGrid(app, R.id.gridView1).performItemClick(null, position, position);
-        return Robolectric.buildActivity(ChannelsActivity3.class, nextStartedActivity(app)).setup();
+        return Robolectric.buildActivity(ChannelsActivity3.class, delivered(nextStartedActivity(app))).setup();
+    }
+
+    /** The Intent as Android hands it to the activity it starts: through a Parcel. */
+    protected static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        delivered.setExtrasClassLoader(AppTest.class.getClassLoader());
+        parcel.recycle();
+        return delivered;
     }
 
     protected static ChannelsActivity3 openPlayer(int position) {

@@ -55,10 +55,11 @@ public class IptvFragmentTest extends AppTest {
         ArrayList<Chaine> channels = intent.getParcelableArrayListExtra("allChaines");
         assertEquals(3, channels.size());
 
-        ChannelsActivity3 player = Robolectric.buildActivity(ChannelsActivity3.class, intent).setup().get();
+        ChannelsActivity3 player = Robolectric.buildActivity(ChannelsActivity3.class, delivered(intent)).setup().get();
         MediaPlayer mediaPlayer = ReflectionHelpers.getField(player, "mMediaPlayer");
         assertEquals("http://streams.example/live/avatar-news.ts", mediaPlayer.getMedia().getUri().toString());
         assertTrue(mediaPlayer.isPlaying());
+        assertEquals("Avatar News", ((TextView) player.findViewById(R.id.textchannelname)).getText().toString());
     }
 
     @Test
