@@ -73,6 +73,8 @@ public class IptvFragment extends Fragment {
         call.enqueue(new Callback<List<Categorie>>() {
             @Override
             public void onResponse(Call<List<Categorie>> call, Response<List<Categorie>> response) {
+                if (getActivity() == null)
+                    return;
 
                 if (response.code() == 200 && response.body() != null && !response.body().isEmpty()) {
                     Constants.CONSTCATEGORIES = response.body();
@@ -125,6 +127,8 @@ public class IptvFragment extends Fragment {
                                                     call.enqueue(new Callback<ArrayList<Chaine>>() {
                                                         @Override
                                                         public void onResponse(Call<ArrayList<Chaine>> call, Response<ArrayList<Chaine>> response) {
+                                                            if (getActivity() == null)
+                                                                return;
 
                                                             if (response.code() == 200 && response.body() != null && !response.body().isEmpty()) {
                                                                 Bundle bundle = new Bundle();
@@ -153,6 +157,8 @@ public class IptvFragment extends Fragment {
 
                                                         @Override
                                                         public void onFailure(Call<ArrayList<Chaine>> call, Throwable t) {
+                                                            if (getActivity() == null)
+                                                                return;
                                                             Toast.makeText(getActivity(), "Please Verify your internet connxion and retry", Toast.LENGTH_SHORT).show();
 
                                                         }
@@ -180,6 +186,8 @@ public class IptvFragment extends Fragment {
                                 call.enqueue(new Callback<ArrayList<Chaine>>() {
                                     @Override
                                     public void onResponse(Call<ArrayList<Chaine>> call, Response<ArrayList<Chaine>> response) {
+                                        if (getActivity() == null)
+                                            return;
                                         if (response.code() == 200 && response.body() != null && !response.body().isEmpty()) {
                                             Bundle bundle = new Bundle();
                                             Intent intent;
@@ -209,6 +217,8 @@ public class IptvFragment extends Fragment {
 
                                     @Override
                                     public void onFailure(Call<ArrayList<Chaine>> call, Throwable t) {
+                                        if (getActivity() == null)
+                                            return;
                                         Toast.makeText(getActivity(), "Please Verify your internet connxion and retry", Toast.LENGTH_SHORT).show();
 
                                     }
@@ -225,6 +235,8 @@ public class IptvFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<Categorie>> call, Throwable t) {
+                if (getActivity() == null)
+                    return;
                 Toast.makeText(getActivity(), "Please Verify your internet connxion and retry", Toast.LENGTH_SHORT).show();
             }
         });
