@@ -1,11 +1,14 @@
 /*
- * Stand-in for the Avatar IPTV backend (req_all.php under http://media-backend.example/webservice/avatar3/
- * and http://api.example/webservice/avatar3/), which cannot be reached here. It answers only the form
- * requests the app sends, from its data file stubs/backend/avatar-backend.json and the form's fields;
- * favourites and claims live in memory. Every other request gets a 404.
+ * Stand-in for the Avatar IPTV backend (req_all.php under media-backend.example/webservice/avatar3/
+ * and api.example/webservice/avatar3/, over http and https), which cannot be reached here. It answers only
+ * the form requests the app sends, from its data file stubs/backend/avatar-backend.json and the form's
+ * fields; favourites and claims live in memory. Every other request gets a 404.
  *
- * The app's URLs stay as they are: point the JVM's proxy at this server (http.proxyHost=127.0.0.1,
- * http.proxyPort=its port). A proxied request line carries the absolute URL, so it routes on the path.
+ * The app's URLs stay as they are: point the JVM's proxies at this server's port (http.proxyHost and
+ * https.proxyHost=127.0.0.1, http.proxyPort and https.proxyPort=its port). A proxied http request line
+ * carries the absolute URL, so it routes on the path; an https request comes through a CONNECT tunnel to
+ * the same answers over TLS, with the certificate that the build makes in target/avatar-backend.p12
+ * (javax.net.ssl.trustStore for the app's JVM).
  * On its own, from the project root: mvn -q compile exec:java -Dexec.mainClass=backend.AvatarBackend -Dexec.args=8080
  */
 package backend;
@@ -17,14 +20,24 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -32,12 +45,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class AvatarBackend {
 
     /** The live category whose channels are the user's favourites, as the app has it. */
     private static final String FAVOURITES = "23";
 
+    /** The certificate for both hosts, which pom.xml makes with keytool, and its password. */
+    private static final String KEYSTORE = "target/avatar-backend.p12";
+    private static final String PASSWORD = "avatar";
+
+    private final ServerSocket proxy;
     private final HttpServer server;
+    private final HttpsServer secureServer;
     private final JsonObject data;
     private final Map<String, Set<String>> favourites = new HashMap<>();
     private final List<String> claims = new ArrayList<>();
@@ -45,27 +67,107 @@ public class AvatarBackend {
     public AvatarBackend(int port) throws IOException {
         String json = new String(Files.readAllBytes(Paths.get("stubs/backend/avatar-backend.json")), StandardCharsets.UTF_8);
         data = new JsonParser().parse(json).getAsJsonObject();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        secureServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        secureServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        secureServer.createContext("/", this::handle);
+        secureServer.start();
+        proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        startThread(this::accept);
     }
 
     public static void main(String[] args) throws IOException {
         AvatarBackend backend = new AvatarBackend(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Avatar backend stand-in: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + backend.getPort());
+        System.out.println("Avatar backend stand-in: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + backend.getPort()
+                + " -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + backend.getPort());
     }
 
     public int getPort() {
-        return server.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
     public void stop() {
+        try {
+            proxy.close();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         server.stop(0);
+        secureServer.stop(0);
     }
 
     /** The claims received, each "user: channel name". */
     public synchronized List<String> getClaims() {
         return new ArrayList<>(claims);
+    }
+
+    private static SSLContext sslContext() throws IOException {
+        try (InputStream in = new FileInputStream(KEYSTORE)) {
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(in, PASSWORD.toCharArray());
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static void startThread(Runnable work) {
+        Thread thread = new Thread(work);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** The proxy's side: each connection goes to the plain server, or after a CONNECT to the TLS one. */
+    private void accept() {
+        while (!proxy.isClosed()) {
+            try {
+                Socket client = proxy.accept();
+                startThread(() -> tunnel(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void tunnel(Socket client) {
+        try (Socket clientSocket = client) {
+            InputStream in = client.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            while (!head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n")) {
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                head.write(b);
+            }
+            boolean connect = head.toString(StandardCharsets.ISO_8859_1).startsWith("CONNECT ");
+            try (Socket target = new Socket("127.0.0.1", (connect ? secureServer : server).getAddress().getPort())) {
+                if (connect) {
+                    client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                } else {
+                    target.getOutputStream().write(head.toByteArray());
+                }
+                startThread(() -> copy(in, target));
+                target.getInputStream().transferTo(client.getOutputStream());
+            }
+        } catch (IOException e) {
+            // the app or the server closed the connection
+        }
+    }
+
+    private static void copy(InputStream in, Socket target) {
+        try {
+            in.transferTo(target.getOutputStream());
+            target.shutdownOutput();
+        } catch (IOException e) {
+            // the app or the server closed the connection
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

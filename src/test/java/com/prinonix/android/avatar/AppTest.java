@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 import backend.AvatarBackend;
 
 /**
- * Runs the app under Robolectric against the backend stand-in, reached through the JVM's proxy.
+ * Runs the app under Robolectric against the backend stand-in, reached through the JVM's proxies.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -49,11 +49,18 @@ public abstract class AppTest {
         backend = new AvatarBackend(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend.getPort()));
     }
 
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** From here the app reaches the backend only over https: plain http has no proxy to go through. */
+    protected static void httpsOnly() {
+        System.clearProperty("http.proxyHost");
     }
 
     /** Idles the main looper, where Retrofit posts its answers, until the condition holds. */

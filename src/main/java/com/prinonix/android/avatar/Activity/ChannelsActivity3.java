@@ -457,7 +457,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example/webservice/avatar3/")
+                .baseUrl("https://api.example/webservice/avatar3/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
                 .build();
@@ -1153,7 +1153,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example/webservice/avatar3/")
+                .baseUrl("https://api.example/webservice/avatar3/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
                 .build();
@@ -1180,7 +1180,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example/webservice/avatar3/")
+                .baseUrl("https://api.example/webservice/avatar3/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
                 .build();

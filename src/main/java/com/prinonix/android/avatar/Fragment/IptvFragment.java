@@ -254,7 +254,7 @@ public class IptvFragment extends Fragment {
         httpClient.addInterceptor(logging);
         OkHttpClient client = httpClient.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://media-backend.example/webservice/avatar3/")
+                .baseUrl("https://media-backend.example/webservice/avatar3/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -66,7 +66,9 @@ public class CategorieVodActivityTest extends AppTest {
     }
 
     private static <T extends CategorieVodActivity> T openLanguage(int button, Class<T> type) {
-        return Robolectric.buildActivity(type, languageIntent(button, type)).setup().get();
+        Intent intent = languageIntent(button, type);
+        httpsOnly();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Shows the Movies or Series screen, opens its first language, English, and returns the Intent started. */

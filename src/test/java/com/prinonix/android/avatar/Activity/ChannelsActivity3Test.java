@@ -67,6 +67,7 @@ public class ChannelsActivity3Test extends AppTest {
 
     @Test
     public void changesCategoryWithItsButtonsAndLeftRight() {
+        httpsOnly();
         ChannelsActivity3 player = openPlayer(0);
 
         player.findViewById(R.id.previous_Categorie).performClick();
@@ -104,6 +105,7 @@ public class ChannelsActivity3Test extends AppTest {
 
     @Test
     public void favouriteButtonAndGreenKeyToggleTheChannelAndReloadFavourites() {
+        httpsOnly();
         ChannelsActivity3 player = openPlayer(0);
         player.findViewById(R.id.relativeLayoutLiveVideo123).performClick();
         settleDrawer(player, true);
@@ -126,6 +128,7 @@ public class ChannelsActivity3Test extends AppTest {
 
     @Test
     public void claimButtonAndYellowKeyReportTheChannel() {
+        httpsOnly();
         ChannelsActivity3 player = openPlayer(0);
         player.findViewById(R.id.bbclaim).performClick();
         assertEquals("claim successfully 1. Avatar News", ShadowToast.getTextOfLatestToast());

@@ -45,6 +45,7 @@ public class IptvFragmentTest extends AppTest {
 
     @Test
     public void categoryClickOpensThePlayerOnItsFirstChannel() {
+        httpsOnly();
         MainActivity app = startApp();
         loadedGrid(app, R.id.gridView1).performItemClick(null, 0, 0);
         Intent intent = nextStartedActivity(app);
