@@ -354,7 +354,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
         mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
-                if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+                if (mDrawerLayout.isDrawerOpen(GravityCompat.START) && posCh < AllChaines.size()) {
                     try {
                         String mystring = AllChaines.get(posCh).getNomChaine().toString();
                         String[] separated = mystring.split("\\. ");
@@ -389,6 +389,8 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
 
             @Override
             public void onDrawerClosed(View drawerView) {
+                if (posCh >= AllChaines.size())
+                    return;
                 String mystring = AllChaines.get(posCh).getNomChaine().toString();
                 String[] separated = mystring.split("\\. ");
 
@@ -1208,6 +1210,8 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
                 fav(as).enqueue(new retrofit2.Callback<Fav>() {
                     @Override
                     public void onResponse(Call<Fav> call, Response<Fav> response) {
+                        if (response.body() == null)
+                            return;
                         if (response.body().getMessage().equals("insert")) {
                             Toast.makeText(ChannelsActivity3.this, AllChaines.get(listNavDrawer.getSelectedItemPosition()).getNomChaine() + " Added to Favorite ", Toast.LENGTH_SHORT).show();
                         } else {

@@ -3,9 +3,11 @@ package com.prinonix.android.avatar.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
@@ -86,6 +88,30 @@ public class ChannelsActivity3Test extends AppTest {
         press(player, KeyEvent.KEYCODE_DPAD_LEFT);
         waitFor(() -> drawerNames(player).size() == 3);
         assertEquals("News", text(player, R.id.Name_Categorie));
+    }
+
+    @Test
+    public void closingTheDrawerOnAShorterOrEmptiedCategoryKeepsPlaying() {
+        ChannelsActivity3 player = openPlayer(0);
+        press(player, KeyEvent.KEYCODE_DPAD_UP);
+        press(player, KeyEvent.KEYCODE_DPAD_UP);
+        player.findViewById(R.id.relativeLayoutLiveVideo123).performClick();
+        settleDrawer(player, true);
+        press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> drawerNames(player).size() == 2);
+        press(player, KeyEvent.KEYCODE_BACK);
+        settleDrawer(player, false);
+
+        player.findViewById(R.id.relativeLayoutLiveVideo123).performClick();
+        settleDrawer(player, true);
+        player.findViewById(R.id.previous_Categorie).performClick();
+        waitFor(() -> drawerNames(player).size() == 3);
+        player.findViewById(R.id.previous_Categorie).performClick();
+        answerPassword("", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(0, drawerNames(player).size());
+        press(player, KeyEvent.KEYCODE_BACK);
+        settleDrawer(player, false);
+        assertEquals("http://streams.example/live/info-live.ts", playing(player));
     }
 
     @Test
