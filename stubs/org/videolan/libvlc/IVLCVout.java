@@ -20,4 +20,6 @@ public interface IVLCVout {
     void addCallback(Callback callback);
 
     void attachViews();
+
+    void detachViews();
 }

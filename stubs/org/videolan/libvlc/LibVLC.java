@@ -18,4 +18,8 @@ public class LibVLC {
 
     public void setOnHardwareAccelerationError(HardwareAccelerationError error) {
     }
+
+    /** Nothing native is held here to free. */
+    public void release() {
+    }
 }

@@ -16,4 +16,8 @@ public class Media {
     public Uri getUri() {
         return uri;
     }
+
+    /** Nothing native is held here to free; the player keeps its own reference. */
+    public void release() {
+    }
 }

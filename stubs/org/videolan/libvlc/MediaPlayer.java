@@ -37,6 +37,10 @@ public class MediaPlayer {
         @Override
         public void attachViews() {
         }
+
+        @Override
+        public void detachViews() {
+        }
     };
     private EventListener listener;
     private Media media;
@@ -69,6 +73,12 @@ public class MediaPlayer {
     public void stop() {
         playing = false;
         listener.onEvent(new Event(Event.Stopped));
+    }
+
+    /** Lets go of the media; a released player plays nothing. */
+    public void release() {
+        media = null;
+        playing = false;
     }
 
     public boolean isPlaying() {

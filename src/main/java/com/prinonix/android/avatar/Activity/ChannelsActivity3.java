@@ -1459,6 +1459,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
     @Override
     protected void onResume() {
         super.onResume();
+        mMediaPlayer.play();
     }
 
     @Override
@@ -1472,6 +1473,9 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
         super.onDestroy();
 
         releasePlayer();
+        vout.detachViews();
+        mMediaPlayer.release();
+        libvlc.release();
     }
 
     /**
@@ -1527,6 +1531,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
         try {
             Media m = new Media(libvlc, Uri.parse(mMediaUrl));
             mMediaPlayer.setMedia(m);
+            m.release();
 
             mMediaPlayer.play();
         } catch (Exception e) {

@@ -226,6 +226,10 @@ public class ChannelsActivity3Test extends AppTest {
         assertTrue(mediaPlayer.isPlaying());
         controller.pause();
         assertFalse(mediaPlayer.isPlaying());
+        controller.resume();
+        assertEquals("http://streams.example/live/info-live.ts", playing(player));
+        controller.pause().stop().destroy();
+        assertNull(mediaPlayer.getMedia());
     }
 
     private static String playing(ChannelsActivity3 player) {
