@@ -189,6 +189,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
                                     }
 
                                 } catch (Exception e) {
+                                    Toast.makeText(ChannelsActivity3.this, "error" + e.getMessage(), Toast.LENGTH_SHORT).show();
 
                                 }
                             }
@@ -919,6 +920,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
                             CONSTCATEGORIES.get(position).getNomCategorie().equals("adult") ||
                             CONSTCATEGORIES.get(position).getNomCategorie().equals("ADULT")) {
                         AllChaines.clear();
+                        chargeAdulte();
                     } else {
                         Retrofit retrofit = prepareClient();
                         ClientApi clientApi = retrofit.create(ClientApi.class);
