@@ -93,7 +93,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
     private EditText search;
     ListView listNavDrawer;
     ArrayList<Chaine> AllChaines;
-    int as = 0;
+    int idChaineFav = 0;
     boolean isFiltred = false;
     String direction = "plus";
     private int langeurTextRecherche = 0;
@@ -173,11 +173,11 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
 
 
                         if (CONSTCATEGORIES.get(posCat).getIdCategorie() == 23) {
-                            as = AllChaines.get(posCh).getRefChaine();
+                            idChaineFav = AllChaines.get(posCh).getRefChaine();
                         } else {
-                            as = AllChaines.get(posCh).getIdChaine();
+                            idChaineFav = AllChaines.get(posCh).getIdChaine();
                         }
-                        fav(as).enqueue(new retrofit2.Callback<Fav>() {
+                        fav(idChaineFav).enqueue(new retrofit2.Callback<Fav>() {
                             @Override
                             public void onResponse(Call<Fav> call, Response<Fav> response) {
                                 try {
@@ -1162,16 +1162,14 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
                 .client(httpClient.build())
                 .build();
         ClientApi clientApi = retrofit.create(ClientApi.class);
-        Call<Fav> getDetails = clientApi.fav("fav", refchaine, code);
-
-        return getDetails;
+        return clientApi.fav("fav", refchaine, code);
 
     }
 
     /**
      * faire claim .
      */
-     Call<String> setclaim(String refchaine) {
+     Call<String> setclaim(String nomChaine) {
 
 
         final HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
@@ -1189,9 +1187,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
                 .client(httpClient.build())
                 .build();
         ClientApi clientApi = retrofit.create(ClientApi.class);
-        Call<String> getDetails = clientApi.claim("claim", refchaine, code);
-
-        return getDetails;
+        return clientApi.claim("claim", nomChaine, code);
 
     }
 
@@ -1205,11 +1201,11 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
 
 
                 if (CONSTCATEGORIES.get(posCat).getIdCategorie() == 23) {
-                    as = AllChaines.get(listNavDrawer.getSelectedItemPosition()).getRefChaine();
+                    idChaineFav = AllChaines.get(listNavDrawer.getSelectedItemPosition()).getRefChaine();
                 } else {
-                    as = AllChaines.get(listNavDrawer.getSelectedItemPosition()).getIdChaine();
+                    idChaineFav = AllChaines.get(listNavDrawer.getSelectedItemPosition()).getIdChaine();
                 }
-                fav(as).enqueue(new retrofit2.Callback<Fav>() {
+                fav(idChaineFav).enqueue(new retrofit2.Callback<Fav>() {
                     @Override
                     public void onResponse(Call<Fav> call, Response<Fav> response) {
                         if (response.body() == null)
