@@ -1,6 +1,7 @@
 package com.prinonix.android.avatar.Activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -126,7 +127,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_channels3);
         ButterKnife.bind(this);
-        SharedPreferences prefrences = getSharedPreferences("prefrences", 0);
+        SharedPreferences prefrences = getSharedPreferences("prefrences", Context.MODE_PRIVATE);
         code = prefrences.getString("code", "code");
         enterFullScreen();
         mMediaUrl = getIntent().getExtras().getString("url");
@@ -288,7 +289,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
             AllChaines.get(k).setNomChaine((k + 1) + ". " + AllChaines.get(k).getNomChaine());
 
         }
-        String mystring = AllChaines.get(0).getNomChaine().toString();
+        String mystring = AllChaines.get(0).getNomChaine();
         String[] separated = mystring.split("\\. ");
         textchannelnumber.setText(separated[0].replace(". ", ""));
         textchannelname.setText(separated[1].replace(". ", ""));
@@ -357,7 +358,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 if (mDrawerLayout.isDrawerOpen(GravityCompat.START) && posCh < AllChaines.size()) {
                     try {
-                        String mystring = AllChaines.get(posCh).getNomChaine().toString();
+                        String mystring = AllChaines.get(posCh).getNomChaine();
                         String[] separated = mystring.split("\\. ");
                         textchannelnumber.setText(separated[0].replace(". ", ""));
                         textchannelname.setText(separated[1].replace(". ", ""));
@@ -392,7 +393,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
             public void onDrawerClosed(View drawerView) {
                 if (posCh >= AllChaines.size())
                     return;
-                String mystring = AllChaines.get(posCh).getNomChaine().toString();
+                String mystring = AllChaines.get(posCh).getNomChaine();
                 String[] separated = mystring.split("\\. ");
 
                 textchannelnumber.setText(separated[0].replace(". ", ""));
@@ -480,7 +481,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    InputMethodManager imm = (InputMethodManager) getSystemService(ChannelsActivity3.this.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(search.getWindowToken(), 0);
                     handled = true;
                 }
@@ -997,7 +998,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
 
                             initializePlayer();
 
-                            String mystring = AllChaines.get(listNavDrawer.getSelectedItemPosition() + 1).getNomChaine().toString();
+                            String mystring = AllChaines.get(listNavDrawer.getSelectedItemPosition() + 1).getNomChaine();
                             String[] separated = mystring.split("\\. ");
                             textchannelnumber.setText(separated[0].replace(". ", ""));
                             textchannelname.setText(separated[1].replace(". ", ""));
@@ -1044,7 +1045,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
                             initializePlayer();
 
 
-                            String mystring = AllChaines.get(listNavDrawer.getSelectedItemPosition() - 1).getNomChaine().toString();
+                            String mystring = AllChaines.get(listNavDrawer.getSelectedItemPosition() - 1).getNomChaine();
                             String[] separated = mystring.split("\\. ");
                             textchannelnumber.setText(separated[0].replace(". ", ""));
                             textchannelname.setText(separated[1].replace(". ", ""));
@@ -1315,7 +1316,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
             search.setFocusable(true);
             search.setFocusableInTouchMode(true);
             search.requestFocus();
-            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(ChannelsActivity3.this.INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
 
@@ -1344,7 +1345,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    InputMethodManager imm = (InputMethodManager) getSystemService(ChannelsActivity3.this.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
                     handled = true;
                 }
