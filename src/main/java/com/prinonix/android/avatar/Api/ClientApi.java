@@ -60,7 +60,7 @@ public interface ClientApi {
 
     @FormUrlEncoded
     @POST("req_all.php")
-    Call<List<Langage>> getAllLangages(@Field("request") String langues);
+    Call<List<Langage>> getAllLangages(@Field("request") String request);
 
     @FormUrlEncoded
     @POST("req_all.php")
@@ -81,6 +81,6 @@ public interface ClientApi {
 
     @FormUrlEncoded
     @POST("req_all.php")
-    Call<String> claim(@Field("request") String contact, @Field("name") String name, @Field("user") String message);
+    Call<String> claim(@Field("request") String request, @Field("name") String name, @Field("user") String user);
 
 }
