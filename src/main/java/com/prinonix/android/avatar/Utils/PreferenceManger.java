@@ -10,16 +10,16 @@ import android.content.SharedPreferences;
 
 public class PreferenceManger {
     private static Context ctx;
-    private static PreferenceManger mInstancse;
+    private static PreferenceManger mInstance;
     SharedPreferences sharedpreferences;
     public static PreferenceManger getInstance(Context _ctx)
     {
         ctx = _ctx;
-        if(mInstancse == null)
+        if(mInstance == null)
         {
-            mInstancse = new PreferenceManger();
+            mInstance = new PreferenceManger();
         }
-        return mInstancse;
+        return mInstance;
     }
 
     public String getStringPreference(String value)
