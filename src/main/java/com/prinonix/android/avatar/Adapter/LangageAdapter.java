@@ -19,9 +19,9 @@ public class LangageAdapter extends BaseAdapter {
     private Context mContext;
     private List<Langage> langages;
 
-    public LangageAdapter( Context mContext,  List<Langage> cat) {
+    public LangageAdapter( Context mContext,  List<Langage> langages) {
         this.mContext = mContext;
-        this.langages = cat;
+        this.langages = langages;
     }
 
 
@@ -44,17 +44,17 @@ public class LangageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         View view = convertView;
-        Langage cat ;
+        Langage langage ;
         if(view==null){
             LayoutInflater layoutInflater = LayoutInflater.from(mContext);
             view = layoutInflater.inflate(R.layout.item_categorie,null);
         }
-        cat = langages.get(position);
-        Log.d("debug.....", cat.getNom());
-        if (cat!=null) {
+        langage = langages.get(position);
+        Log.d("debug.....", langage.getNom());
+        if (langage!=null) {
             TextView txtName = (TextView) view.findViewById(R.id.nameCat1);
             ImageView img = (ImageView) view.findViewById(R.id.imgCat1);
-            txtName.setText(cat.getNom());
+            txtName.setText(langage.getNom());
             Picasso.with(mContext).load("http://www.media-panel.example/assets/uploads/files/"+langages.get(position).getImage())
                     .placeholder(R.mipmap.ic_launcher)
                     .into(img);

@@ -21,15 +21,15 @@ public class VodAdapterDetails extends BaseAdapter {
     private List<ChaineVOD> listeDesChaine = new ArrayList<>();
     private boolean isSerie =false;
     private ArrayList<ChaineVOD> arraylist;
-    public VodAdapterDetails( Context mContext,  List<ChaineVOD> cat) {
+    public VodAdapterDetails( Context mContext,  List<ChaineVOD> chaines) {
         this.mContext = mContext;
-        this.listeDesChaine = cat;
+        this.listeDesChaine = chaines;
         this.arraylist = new ArrayList<>();
         this.arraylist.addAll(listeDesChaine);
     }
-    public VodAdapterDetails( Context mContext,  List<ChaineVOD> cat, Boolean isSerie) {
+    public VodAdapterDetails( Context mContext,  List<ChaineVOD> chaines, Boolean isSerie) {
         this.mContext = mContext;
-        this.listeDesChaine = cat;
+        this.listeDesChaine = chaines;
         this.arraylist = new ArrayList<>();
         this.arraylist.addAll(listeDesChaine);
         this.isSerie = isSerie;
@@ -54,7 +54,7 @@ public class VodAdapterDetails extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         View view = convertView;
-        ChaineVOD cat;
+        ChaineVOD chaine;
         if(view==null){
             LayoutInflater layoutInflater = LayoutInflater.from(mContext);
             if(isSerie==false){
@@ -64,17 +64,17 @@ public class VodAdapterDetails extends BaseAdapter {
             }
 
         }
-        cat = listeDesChaine.get(position);
+        chaine = listeDesChaine.get(position);
       ImageView img ;
         if(isSerie==false){
              img  = (ImageView) view.findViewById(R.id.imgCat111);
         }else{
             img  = (ImageView) view.findViewById(R.id.imgCat1);
             TextView txtName=(TextView) view.findViewById(R.id.nameCat1);
-            txtName.setText(cat.getNomChaine());
+            txtName.setText(chaine.getNomChaine());
         }
 
-            Picasso.with(mContext).load("http://www.media-panel.example/assets/uploads/files/"+cat.getImgUrl())
+            Picasso.with(mContext).load("http://www.media-panel.example/assets/uploads/files/"+chaine.getImgUrl())
                     .placeholder(R.drawable.image_1)
                    .into(img);
 

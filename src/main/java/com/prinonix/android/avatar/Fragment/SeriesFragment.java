@@ -84,9 +84,9 @@ public class SeriesFragment extends Fragment {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                            Langage cat = adapter.getItem(position);
+                            Langage langage = adapter.getItem(position);
                             Intent intent = new Intent(getActivity(), CategorieSerieActivity.class);
-                            intent.putExtra("id", cat.getId());
+                            intent.putExtra("id", langage.getId());
                             startActivity(intent);
                         }
                     });
