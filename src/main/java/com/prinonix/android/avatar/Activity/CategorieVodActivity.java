@@ -19,6 +19,7 @@ import com.prinonix.android.avatar.Api.ClientApi;
 import com.prinonix.android.avatar.Model.CategorieVOD;
 import com.prinonix.android.avatar.Model.ChaineVOD;
 import com.prinonix.android.avatar.R;
+import com.prinonix.android.avatar.Utils.Constants;
 
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class CategorieVodActivity extends AppCompatActivity {
         setContentView(R.layout.activity_categorie_vod);
         grid = (GridView) findViewById(R.id.gridView);
         search = (EditText) findViewById(R.id.search);
-        code = getSharedPreferences("prefrences", Context.MODE_PRIVATE).getString("code", "code");
+        code = getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE).getString("code", "code");
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

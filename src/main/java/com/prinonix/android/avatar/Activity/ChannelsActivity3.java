@@ -3,7 +3,6 @@ package com.prinonix.android.avatar.Activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -127,8 +126,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_channels3);
         ButterKnife.bind(this);
-        SharedPreferences prefrences = getSharedPreferences("prefrences", Context.MODE_PRIVATE);
-        code = prefrences.getString("code", "code");
+        code = getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE).getString("code", "code");
         enterFullScreen();
         mMediaUrl = getIntent().getExtras().getString("url");
         Toast.makeText(this, "Player 2", Toast.LENGTH_SHORT).show();

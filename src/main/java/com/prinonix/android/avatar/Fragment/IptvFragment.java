@@ -63,7 +63,7 @@ public class IptvFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.coverflow_layout, container, false);
         ButterKnife.bind(this, rootView);
-        code = getActivity().getSharedPreferences("prefrences", Context.MODE_PRIVATE).getString("code", "code");
+        code = getActivity().getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE).getString("code", "code");
         grid.setFocusable(false);
         grid.setFocusableInTouchMode(true);
         grid.requestFocus();
