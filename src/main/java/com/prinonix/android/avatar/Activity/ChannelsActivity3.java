@@ -287,8 +287,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
             AllChaines.get(k).setNomChaine((k + 1) + ". " + AllChaines.get(k).getNomChaine());
 
         }
-        String mystring = AllChaines.get(0).getNomChaine();
-        String[] separated = mystring.split("\\. ");
+        String[] separated = AllChaines.get(0).getNomChaine().split("\\. ");
         textchannelnumber.setText(separated[0].replace(". ", ""));
         textchannelname.setText(separated[1].replace(". ", ""));
         Calendar c = Calendar.getInstance();
@@ -356,8 +355,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 if (mDrawerLayout.isDrawerOpen(GravityCompat.START) && posCh < AllChaines.size()) {
                     try {
-                        String mystring = AllChaines.get(posCh).getNomChaine();
-                        String[] separated = mystring.split("\\. ");
+                        String[] separated = AllChaines.get(posCh).getNomChaine().split("\\. ");
                         textchannelnumber.setText(separated[0].replace(". ", ""));
                         textchannelname.setText(separated[1].replace(". ", ""));
                         Calendar c = Calendar.getInstance();
@@ -391,8 +389,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
             public void onDrawerClosed(View drawerView) {
                 if (posCh >= AllChaines.size())
                     return;
-                String mystring = AllChaines.get(posCh).getNomChaine();
-                String[] separated = mystring.split("\\. ");
+                String[] separated = AllChaines.get(posCh).getNomChaine().split("\\. ");
 
                 textchannelnumber.setText(separated[0].replace(". ", ""));
                 textchannelname.setText(separated[1].replace(". ", ""));
@@ -428,9 +425,8 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
                 if (position == posCh && anPosCat == posCat && backupChaine.equals(AllChaines.get(position).getNomChaine())) {
                     mDrawerLayout.closeDrawer(Gravity.LEFT);
                 } else {
-                    String url_Media = AllChaines.get(position).getUrlChaine();
                     backupChaine = AllChaines.get(position).getNomChaine();
-                    mMediaUrl = url_Media;
+                    mMediaUrl = AllChaines.get(position).getUrlChaine();
                     initializePlayer();
 
                     posCh = position;
@@ -989,15 +985,13 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
 
 
                         if (listNavDrawer.getSelectedItemPosition() < AllChaines.size() - 1) {
-                            String url_Media = AllChaines.get(listNavDrawer.getSelectedItemPosition() + 1).getUrlChaine();
                             backupChaine = AllChaines.get(listNavDrawer.getSelectedItemPosition() + 1).getNomChaine();
 
-                            mMediaUrl = url_Media;
+                            mMediaUrl = AllChaines.get(listNavDrawer.getSelectedItemPosition() + 1).getUrlChaine();
 
                             initializePlayer();
 
-                            String mystring = AllChaines.get(listNavDrawer.getSelectedItemPosition() + 1).getNomChaine();
-                            String[] separated = mystring.split("\\. ");
+                            String[] separated = AllChaines.get(listNavDrawer.getSelectedItemPosition() + 1).getNomChaine().split("\\. ");
                             textchannelnumber.setText(separated[0].replace(". ", ""));
                             textchannelname.setText(separated[1].replace(". ", ""));
                             Calendar c = Calendar.getInstance();
@@ -1035,16 +1029,14 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
                     if (!mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
 
                         if (listNavDrawer.getSelectedItemPosition() > 0) {
-                            String url_Media = AllChaines.get(listNavDrawer.getSelectedItemPosition() - 1).getUrlChaine();
                             backupChaine = AllChaines.get(listNavDrawer.getSelectedItemPosition() - 1).getNomChaine();
 
-                            mMediaUrl = url_Media;
+                            mMediaUrl = AllChaines.get(listNavDrawer.getSelectedItemPosition() - 1).getUrlChaine();
 
                             initializePlayer();
 
 
-                            String mystring = AllChaines.get(listNavDrawer.getSelectedItemPosition() - 1).getNomChaine();
-                            String[] separated = mystring.split("\\. ");
+                            String[] separated = AllChaines.get(listNavDrawer.getSelectedItemPosition() - 1).getNomChaine().split("\\. ");
                             textchannelnumber.setText(separated[0].replace(". ", ""));
                             textchannelname.setText(separated[1].replace(". ", ""));
                             Calendar c = Calendar.getInstance();
