@@ -21,14 +21,14 @@ public class CategorieVodAdapter  extends BaseAdapter{
     private List<CategorieVOD> categories;
     private ArrayList<CategorieVOD> arraylist = new ArrayList<CategorieVOD>();
     private boolean isSerie;
-    public CategorieVodAdapter( Context mContext,  List<CategorieVOD> cat) {
+    public CategorieVodAdapter( Context mContext,  List<CategorieVOD> categories) {
         this.mContext = mContext;
-        this.categories = cat;
+        this.categories = categories;
         this.arraylist.addAll(categories);
     }
-    public CategorieVodAdapter( Context mContext,  List<CategorieVOD> cat, Boolean isSerie) {
+    public CategorieVodAdapter( Context mContext,  List<CategorieVOD> categories, Boolean isSerie) {
         this.mContext = mContext;
-        this.categories = cat;
+        this.categories = categories;
         this.arraylist.addAll(categories);
         this.isSerie=isSerie;
 
@@ -92,11 +92,11 @@ public class CategorieVodAdapter  extends BaseAdapter{
         }
         else
         {
-            for (CategorieVOD wp : arraylist)
+            for (CategorieVOD categorie : arraylist)
             {
-                if (wp.getNomCategorie().toLowerCase(Locale.getDefault()).contains(charText))
+                if (categorie.getNomCategorie().toLowerCase(Locale.getDefault()).contains(charText))
                 {
-                    categories.add(wp);
+                    categories.add(categorie);
                 }
             }
         }

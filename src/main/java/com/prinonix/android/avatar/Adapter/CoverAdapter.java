@@ -22,9 +22,9 @@ public class CoverAdapter extends BaseAdapter {
     private List<Categorie> categories;
     private List<Chaine> listeDesChaine = new ArrayList<>();
 
-    public CoverAdapter( Context mContext,  List<Categorie> cat) {
+    public CoverAdapter( Context mContext,  List<Categorie> categories) {
         this.mContext = mContext;
-        this.categories = cat;
+        this.categories = categories;
     }
 
 

@@ -40,15 +40,15 @@ public class  NavDrawerListAdapter extends BaseAdapter {
 		else
 		{
 			// maps each filtered position to its index in the full list
-			int i2=-1;
+			int positionInFilter=-1;
 			Constants.listOriginalIndex = new ArrayList<RealPosition>();
 			for (int i=0; i<arraylist.size(); i++)
 			{
 				if (arraylist.get(i).getNomChaine().toLowerCase(Locale.getDefault()).contains(charText))
 				{
 					listChaines.add(arraylist.get(i));
-					i2++;
-					Constants.listOriginalIndex.add(new RealPosition(i2, i));
+					positionInFilter++;
+					Constants.listOriginalIndex.add(new RealPosition(positionInFilter, i));
 				}
 			}
 		}

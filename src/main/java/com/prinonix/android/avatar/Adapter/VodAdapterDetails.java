@@ -88,11 +88,11 @@ public class VodAdapterDetails extends BaseAdapter {
         }
         else
         {
-            for (ChaineVOD wp : arraylist)
+            for (ChaineVOD chaine : arraylist)
             {
-                if (wp.getNomChaine().toLowerCase(Locale.getDefault()).contains(charText))
+                if (chaine.getNomChaine().toLowerCase(Locale.getDefault()).contains(charText))
                 {
-                    listeDesChaine.add(wp);
+                    listeDesChaine.add(chaine);
                 }
             }
         }
