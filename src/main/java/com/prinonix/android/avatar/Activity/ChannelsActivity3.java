@@ -1135,7 +1135,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
     /**
      * faire fav .
      */
-     Call<Fav> fav(int refchaine) {
+     Call<Fav> fav(int idChaine) {
 
 
         final HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
@@ -1153,7 +1153,7 @@ public class ChannelsActivity3 extends AppCompatActivity implements IVLCVout.Cal
                 .client(httpClient.build())
                 .build();
         ClientApi clientApi = retrofit.create(ClientApi.class);
-        return clientApi.fav("fav", refchaine, code);
+        return clientApi.fav("fav", idChaine, code);
 
     }
 
